@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
@@ -44,17 +45,46 @@ public class AdMobHelper {
     private static LayoutParams parmsBottom;
 
     /**
-     * mParent starts at 0, meaning "detached" to setParent().
+     * mParent starts at 0, meaning "detached" to setParent(). mHandler is static: the latest
+     * helper takes the messages, on the thread that built it.
      */
     public AdMobHelper(Cocos2dxActivity activity, RelativeLayout tagLayout) {
         mActivity = activity;
         mParent = 0;
         mLayout = tagLayout;
+        mHandler = new Handler() {
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                case ADMOB_HELPER_INIT:
+                    init(((InitMessage) msg.obj).adUnitId);
+                    break;
+                case ADMOB_HELPER_DELETE:
+                    setParent(0);
+                    onDestroy();
+                    break;
+                case ADMOB_HELPER_SET_PARENT:
+                    setParent(((SetParentMessage) msg.obj).parent);
+                    break;
+                case ADMOB_HELPER_SET_VISIBLE:
+                    setVisible(((SetVisibleMessage) msg.obj).visible);
+                    break;
+                case ADMOB_HELPER_SET_ALIGNMENT:
+                    setAlignment(((SetAlignmentMessage) msg.obj).horizontal);
+                    break;
+                case ADMOB_HELPER_LOAD_AD:
+                    loadAd((AdListener) msg.obj);
+                    break;
+                case ADMOB_HELPER_USE_LOCATION:
+                    useLocation(((UseLocationMessage) msg.obj).location);
+                    break;
+                }
+            }
+        };
     }
 
     /**
      * Calling init() again first detaches the old banner (only when mParent is nonzero), then
-     * builds a new one. The new view is added directly and mParent is left as it was.
+     * builds a new one. The new view is added and mParent set to 1, attached.
      */
     public void init(String pid) {
         if (mAdView != null) {
@@ -81,12 +111,12 @@ public class AdMobHelper {
         // SMART_BANNER takes the full screen width, so WRAP_CONTENT sizing follows the ad.
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mLayout.addView(mAdView, parmsBottom);
+        mParent = 1;
     }
 
     /**
      * Acts only when the value crosses zero. 0 to nonzero adds the view, nonzero to 0 removes it,
-     * and changing one nonzero value to another does nothing. The view must not already have a
-     * parent when added.
+     * and changing one nonzero value to another does nothing.
      */
     public void setParent(int parent) {
         if (parent == 0 && mParent != 0) {
