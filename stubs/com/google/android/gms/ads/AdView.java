@@ -14,6 +14,7 @@ public class AdView extends View {
     private AdSize mAdSize;
     private AdListener mListener;
     private boolean mLoaded;
+    private boolean mDestroyed;
 
     public AdView(Context context) {
         super(context);
@@ -37,7 +38,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (mListener == null) {
+            if (mListener == null || mDestroyed) {
                 return;
             }
             if (mAdUnitId == null || mAdUnitId.isEmpty()) {
@@ -70,6 +71,6 @@ public class AdView extends View {
     }
 
     public void destroy() {
-        mListener = null;
+        mDestroyed = true;
     }
 }

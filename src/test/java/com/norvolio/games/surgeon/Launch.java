@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
@@ -18,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Not a test: starts the app as the host does and prints what it shows
- * (mvn -B test -Dtest=Launch).
+ * Not a test: starts the app from its launcher intent as the host does and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -31,20 +29,15 @@ public class Launch {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
                 intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        AdView banner = ((AppActivity) controller.get()).mAdMobHelper.mAdView;
-        System.out.println("launched " + intent.getComponent().getClassName());
-        System.out.println("banner " + banner.getAdUnitId() + " at (" + banner.getLeft() + ", "
-                + banner.getTop() + ") of " + ((View) banner.getParent()).getWidth() + "x"
-                + ((View) banner.getParent()).getHeight() + ", size " + banner.getWidth() + "x"
-                + banner.getHeight() + ", "
-                + (banner.getVisibility() == View.VISIBLE ? "visible" : "invisible"));
-        System.out.println("interstitial ready: " + AdMobInterHelper.isInterAdReady);
+        AdView ad = ((AppActivity) controller.get()).mAdMobHelper.mAdView;
+        System.out.println(controller.get() + ": banner " + ad.getAdUnitId() + " at ("
+                + ad.getLeft() + ", " + ad.getTop() + "), " + ad.getWidth() + "x"
+                + ad.getHeight() + ", shown " + ad.isShown()
+                + "; interstitial ready " + AdMobInterHelper.isInterAdReady);
         AdMobInterHelper.showIntAd();
-        System.out.println("shown; interstitial ready: " + AdMobInterHelper.isInterAdReady);
+        System.out.println("shown: interstitial ready " + AdMobInterHelper.isInterAdReady);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("closed and reloaded; interstitial ready: "
-                + AdMobInterHelper.isInterAdReady);
+        System.out.println("closed: interstitial ready " + AdMobInterHelper.isInterAdReady);
         controller.pause().resume().destroy();
-        System.out.println("paused, resumed, destroyed");
     }
 }
