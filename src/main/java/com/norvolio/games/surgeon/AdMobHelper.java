@@ -150,7 +150,7 @@ public class AdMobHelper {
      */
     public void loadAd(AdListener listener) {
         mAdView.setAdListener(listener);
-        mAdView.loadAd(new AdRequest.Builder().build());
+        mAdView.loadAd(new AdRequest.Builder().setLocation(mLocation).build());
     }
 
     public void stopLoadAd() {

@@ -143,7 +143,7 @@ public class AppActivityTest {
         assertNull(banner.mLocation);
     }
 
-    // a second init() leaves one banner, which SET_PARENT detaches and attaches again
+    // a second init() leaves one banner; SET_PARENT 1 keeps it, then 0 and 1 detach and attach it
     @Test
     public void messagesFromAnotherThreadDriveTheBanner() throws InterruptedException {
         send(AdMobHelper.ADMOB_HELPER_INIT, new AdMobHelper.InitMessage(0, "x"),
@@ -157,7 +157,8 @@ public class AppActivityTest {
         assertEquals(View.INVISIBLE, ad.getVisibility());
         assertEquals("loaded ", heard.calls);
 
-        send(AdMobHelper.ADMOB_HELPER_SET_PARENT, new AdMobHelper.SetParentMessage(0));
+        send(AdMobHelper.ADMOB_HELPER_SET_PARENT, new AdMobHelper.SetParentMessage(1),
+                AdMobHelper.ADMOB_HELPER_SET_PARENT, new AdMobHelper.SetParentMessage(0));
         assertEquals(0, layout.getChildCount());
         send(AdMobHelper.ADMOB_HELPER_SET_PARENT, new AdMobHelper.SetParentMessage(1));
         assertSame(layout, ad.getParent());
