@@ -162,18 +162,18 @@ public class AdMobHelper {
      * Values other than 0, 1 and 2 leave mLocation unchanged.
      */
     public void useLocation(int location) {
-        LocationManager locationmManager = (LocationManager) mActivity
+        LocationManager locationManager = (LocationManager) mActivity
                 .getSystemService(Context.LOCATION_SERVICE);
         switch (location) {
         case USE_LOCATION_NONE:
             mLocation = null;
             break;
         case USE_LOCATION_COARSE:
-            mLocation = locationmManager
+            mLocation = locationManager
                     .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             break;
         case USE_LOCATION_FINE:
-            mLocation = locationmManager
+            mLocation = locationManager
                     .getLastKnownLocation(LocationManager.GPS_PROVIDER);
         default:
             break;
