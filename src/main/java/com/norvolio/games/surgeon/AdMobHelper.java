@@ -99,12 +99,11 @@ public class AdMobHelper {
         parmsTop = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         parmsTop.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        // An anchor of -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        parmsTop.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        parmsTop.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         parmsBottom = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         parmsBottom.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        parmsBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        parmsBottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         mAdView = new AdView(mActivity);
         mAdView.setAdUnitId(pid);
